@@ -1,0 +1,29 @@
+package com.cyvavia.system.models;
+
+/**
+ * The string fields start empty rather than null and ID starts at -1, while BeforePicture stays
+ * null until set.
+ */
+public class CrimeActivityClass {
+
+	public byte[] BeforePicture = null;
+	public String Date = "";
+	public String Location = "";
+	public int ID = -1;
+	public String Comments = "";
+	public String activityName = "";
+	
+	public String TaskName = "";
+	public String SubTaskName = "";
+	public String MoreSectionLaw = "";
+	public String SectionLaw = "";
+	public String ActivityID = "";
+	public String PoliceStationName = "";
+	public String FIRNumber = "";
+	public String userDate = "";
+	public String Time = "";
+	public String Type = "";
+	public String reportingDate = "";
+	public String reportingTime = "";
+	public String reportingPlace = "";
+}
