@@ -11,6 +11,8 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.cyvavia.system.models.SectionOfLaw;
+
 import java.util.ArrayList;
 import java.util.List;
 

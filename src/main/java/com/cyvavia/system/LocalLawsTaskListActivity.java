@@ -282,7 +282,7 @@ import org.apache.http.params.CoreConnectionPNames;
 		}
      private String GetCatagories()
      {
-    	 String URL ="https://crimes.example/api/get_local_laws/";
+    	 String URL =System.getProperty("crimes.server", "https://crimes.example") + "/api/get_local_laws/";
 
 	     String parsedString = "";
 

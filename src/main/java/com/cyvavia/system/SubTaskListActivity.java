@@ -263,7 +263,7 @@ public class SubTaskListActivity extends Activity {
 	    // Returns the server's category text, or "" on any error or when the reply lacks "tasks".
 	    // A good reply is also stored in Catagories.
 	    String result = "";
-	    String url = "https://crimes.example/api/get_other_categories/";
+	    String url = System.getProperty("crimes.server", "https://crimes.example") + "/api/get_other_categories/";
 	    HttpClient httpClient = new DefaultHttpClient();
 	    // Read timeout of 160000 ms, i.e. 160 seconds.
 	    httpClient.getParams().setIntParameter(org.apache.http.params.CoreConnectionPNames.SO_TIMEOUT, 160000);

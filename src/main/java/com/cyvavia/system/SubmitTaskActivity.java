@@ -712,13 +712,18 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 		if (!com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.reportingPlace
 				.contains("Place of Incident")) {
 			// A reporting place that contains the hint text means none was chosen when the record
-			// was saved, so the spinner keeps its hint.
+			// was saved, so the spinner keeps its hint. The hint sits at position 0, so each place
+			// is one position after its index in arrayList.
 			Spinner_Section
 					.setSelection(arrayList
 							.indexOf(com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.reportingPlace
-									.toString()));
+									.toString()) + 1);
 
 		}
+		// Read once, like the fields above, so the next report starts empty.
+		com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.reportingDate = "";
+		com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.reportingTime = "";
+		com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.reportingPlace = "";
 
 	}/* End */
 	
@@ -1969,7 +1974,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 		String s = "";
 		if (AccurateLocation != null && !AccurateLocation.equals("")) {
 
-			String address = "https://crimes.example/api/save_report/";
+			String address = System.getProperty("crimes.server", "https://crimes.example") + "/api/save_report/";
 			HttpClient client = new DefaultHttpClient();
 			HttpParams httpParams = client.getParams();
 			// SO_TIMEOUT is the read timeout. 160000 ms is 160 s. No connect timeout is set here.

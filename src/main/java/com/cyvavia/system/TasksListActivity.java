@@ -409,7 +409,7 @@ public class TasksListActivity extends Activity {
 	private String GetCatagories() {
 
 		String resulted = "";
-		String filename = "https://crimes.example/api/get_top_categories/";
+		String filename = System.getProperty("crimes.server", "https://crimes.example") + "/api/get_top_categories/";
 		HttpClient httpclient = new DefaultHttpClient();
 		// The read timeout is 160000 ms (160 s). No connect timeout is set here.
 		httpclient.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT,
