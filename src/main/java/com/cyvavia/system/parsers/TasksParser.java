@@ -18,8 +18,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads a task list such as {@code <tasks><task name="murder" image="murder.png"/></tasks>}: name
- * becomes Task.name and image Task.resourceId, a file under assets/images/. A list that can't be
- * read leaves the tasks read so far.
+ * becomes Task.name and image Task.resourceId, a file under assets/images/. Tasks come in document
+ * order; text that isn't such XML gives none.
  */
 public class TasksParser {
 
