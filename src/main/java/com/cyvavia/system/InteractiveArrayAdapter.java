@@ -101,7 +101,8 @@ public class InteractiveArrayAdapter extends ArrayAdapter<SectionOfLaw> implemen
 		protected FilterResults performFiltering(CharSequence constraint) {
 
 			// Both sides are lowercased, so "ipc" matches "IPC 302".
-			constraint = constraint.toString().toLowerCase();
+			if (constraint != null)
+				constraint = constraint.toString().toLowerCase();
 
 			FilterResults result = new FilterResults();
 

@@ -251,6 +251,7 @@ import org.apache.http.params.CoreConnectionPNames;
 								progressDialog.dismiss();
 								Log.e("tag", e.getMessage());
 							}
+							DBAdapter.close();
 							// Relaunching this activity makes onResume re-read the cache just
 							// stored.
 							finish();

@@ -95,6 +95,15 @@ public class SentTasksActivity extends Activity  {
 
 	}
 
+	/**
+	 * The adapter opened in onCreate serves the delete handler, so it is closed only here.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		DBAdapter.close();
+	}
+
 	private void LoadListView() {
 		
 		lv = (ListView) findViewById(R.id.taskLV);

@@ -232,6 +232,7 @@ public class SubTaskListActivity extends Activity {
 							progressDialog.dismiss();
 							Log.e("tag", e.getMessage());
 						}
+						DBAdapter.close();
 						
 						// Restarting the activity makes onResume parse the freshly stored
 						// categories.

@@ -458,8 +458,10 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 		if (!com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.Location
 				.equals("")) {
 			// Copy first, then blank the shared field, so the saved location is used exactly once.
-			// PictureLocation later takes precedence in GetAccurateLocation.
+			// PictureLocation later takes precedence in GetAccurateLocation. AccurateLocation is what
+			// the upload and a new draft read, so a reopened draft keeps its location too.
 			PictureLocation = com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.Location;
+			AccurateLocation = PictureLocation;
 			com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.Location = "";
 			GeotagButton.setImageDrawable(getResources().getDrawable(
 					R.drawable.geotagged));
@@ -1200,7 +1202,9 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 										    // The icon comes from the asset
 										    // "images/<TaskName>.png". If the asset is missing the
 										    // error is logged and the icon stays empty.
-										    Bitmap bitmap = BitmapFactory.decodeStream(getResources().getAssets().open(path));
+										    InputStream icon = getResources().getAssets().open(path);
+										    Bitmap bitmap = BitmapFactory.decodeStream(icon);
+										    icon.close();
 										    imageViewIcon.setImageBitmap(bitmap);
 										}
 										catch(Exception e) {
@@ -1924,6 +1928,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 							FileOutputStream out = new FileOutputStream(photo);
 							resizedBitmap
 									.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.close();
 							selectedImage = Uri.fromFile(photo);
 
 							String picturePath = selectedImage.getPath();
@@ -2064,6 +2069,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 						if (!ServerMessage.contains("Fir Number Already Exists")) {
 							SaveSentActivityToDatabase("3");
 						}
+						DBAdapter.close();
 					} else {
 						// The adapter is closed after saving. The Submit thread opens a new one
 						// for its own cleanup.
@@ -2117,7 +2123,8 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 				IncidentDate.get(Calendar.DAY_OF_MONTH),
 				IncidentTime.get(Calendar.HOUR_OF_DAY),
 				IncidentTime.get(Calendar.MINUTE));
-		Activity.Date = IncidentCompleteDateTime.toString();
+		// Year first, so the text sorts in time order for the lists' newest-first order.
+		Activity.Date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(IncidentCompleteDateTime.getTime());
 		Activity.TaskName = TasksListActivity.TaskName;
 		Activity.SubTaskName = TasksListActivity.SubTaskName;
 		Activity.activityName = TasksListActivity.TaskName;
@@ -2182,7 +2189,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 				IncidentDate.get(Calendar.DAY_OF_MONTH),
 				IncidentTime.get(Calendar.HOUR_OF_DAY),
 				IncidentTime.get(Calendar.MINUTE));
-		Activity.Date = IncidentCompleteDateTime.toString();
+		Activity.Date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(IncidentCompleteDateTime.getTime());
 		Activity.TaskName = TasksListActivity.TaskName;
 		Activity.SubTaskName = TasksListActivity.SubTaskName;
 		Activity.activityName = TasksListActivity.TaskName;
@@ -2230,6 +2237,11 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 		FileInputStream in = new FileInputStream(filePath);
 		BufferedInputStream buf = new BufferedInputStream(in);
 		Bitmap bmp = BitmapFactory.decodeStream(buf);
+		try {
+			buf.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		Bitmap resizedBitmap = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 2,
 				bmp.getHeight() / 2, true);
@@ -2255,6 +2267,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			builder.isValidating();
 			Document doc = builder.parse(inStream, null);
+			inStream.close();
 
 			doc.getDocumentElement().normalize();
 
@@ -2435,6 +2448,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			builder.isValidating();
 			Document doc = builder.parse(inStream, null);
+			inStream.close();
 
 			doc.getDocumentElement().normalize();
 
@@ -2733,6 +2747,17 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	
 	
 
+	/**
+	 * Closes the adapter of onCreate, or the one the upload thread opened after it. A screen that
+	 * is only rebuilt, as on rotation, keeps it open for an upload thread that may still save.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (isFinishing())
+			DBAdapter.close();
+	}
+
 	// Back Pressed
 	@Override
 	public void onBackPressed() {
@@ -2799,6 +2824,9 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 						(int) (ScreenWidth * 0.39), LayoutParams.WRAP_CONTENT);
 				paramsTextViewValue.setMargins((int)(ScreenWidth*0.01), 0, 0, 0);
 				textViewValue.setLayoutParams(paramsTextViewValue);
+		    } else {
+		    	textViewLabel = (TextView) view.findViewById(R.id.textview_label);
+				textViewValue = (TextView) view.findViewById(R.id.textview_value);
 		    }
 		    
 		    Information information = (Information) getItem(position);		    

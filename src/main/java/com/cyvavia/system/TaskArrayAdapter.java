@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvavia.system.models.CrimeActivityClass;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class TaskArrayAdapter extends ArrayAdapter<Task> {
 	private TextView t3;
 	private ImageView taskIcon;
 	private Context context;
-	public static List<Task> tasks = new ArrayList<Task>();
+	public List<Task> tasks = new ArrayList<Task>();
 	private String fromActivity = "";
 
 	public TaskArrayAdapter(Context context, int textViewResourceId,
@@ -37,8 +38,7 @@ public class TaskArrayAdapter extends ArrayAdapter<Task> {
 		super(context, textViewResourceId, objects);
 		this.context = context;
 		fromActivity = fromactivity;
-		// tasks is static, so each new adapter replaces it. getCount and getItem read it, so every
-		// instance shows the most recently passed list.
+		// getCount and getItem read this adapter's own list.
 		tasks = objects;
 	}
 
@@ -73,6 +73,7 @@ public class TaskArrayAdapter extends ArrayAdapter<Task> {
 				CrimeActivityClass activity = SavedTasksActivity.SavedActivitiesList.get(position);
 				if(!activity.FIRNumber.equals("")) 
 					t1.setText("FIR Number: " + activity.FIRNumber);
+				else t1.setText("");
 				t3.setText(activity.SectionLaw);
 				// userDate needs at least 10 chars and Time at least 16. For "yyyy-MM-dd HH:mm:ss"
 				// this gives the date and HH:mm. Shorter strings throw.
@@ -81,6 +82,7 @@ public class TaskArrayAdapter extends ArrayAdapter<Task> {
 				CrimeActivityClass activity = SentTasksActivity.SentActivitiesList.get(position);
 				if(!activity.FIRNumber.equals("")) 
 					t1.setText("FIR Number: " + activity.FIRNumber);
+				else t1.setText("");
 				t3.setText(activity.SectionLaw);
 				t2.setText(activity.userDate.subSequence(0, 10) + " " + activity.Time.subSequence(11, 16));
 			}
@@ -107,7 +109,9 @@ public class TaskArrayAdapter extends ArrayAdapter<Task> {
         // the row is still returned.
         String imgFilePath = ASSETS_DIR + item.resourceId;
         try {
-        	Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+        	InputStream resourceStream = context.getResources().getAssets().open(imgFilePath);
+        	Bitmap bitmap = BitmapFactory.decodeStream(resourceStream);
+        	resourceStream.close();
 			taskIcon.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();

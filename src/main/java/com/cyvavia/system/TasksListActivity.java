@@ -342,6 +342,7 @@ public class TasksListActivity extends Activity {
 							progressDialog.dismiss();
 							Log.e("tag", ex.getMessage());
 						}
+						DBAdapter.close();
 
 						// This screen closes and starts again, so onResume parses the categories
 						// just stored.

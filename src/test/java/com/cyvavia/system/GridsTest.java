@@ -54,6 +54,8 @@ public class GridsTest {
 		main.findViewById(R.id.locallaws).performClick();
 		Activity laws = Host.next(main, LocalLawsTaskListActivity.class);
 		assertEquals(asList("armsordinanceact", "electricityact"), Host.tasks(laws));
+		// the main grid under them keeps its own tasks
+		assertEquals(asList("murder", "dacoitywithmurder", "robbery", "miscellaneous"), Host.tasks(main));
 	}
 
 	@Test

@@ -72,6 +72,19 @@ public class ListsTest {
 	}
 
 	@Test
+	public void recycledRowShowsOnlyItsOwnFirNumber() {
+		keep("0", "33/26", 1);
+		keep("0", "", 1);
+		ListView rows = open(3, SavedTasksActivity.class).findViewById(R.id.taskLV);
+		View row = null;
+		for (int i = 0; i < 4; i++) { // each row is drawn into the other's view once
+			row = rows.getAdapter().getView(i % 2, row, rows);
+			String fir = SavedTasksActivity.SavedActivitiesList.get(i % 2).FIRNumber;
+			assertEquals(fir.isEmpty() ? "" : "FIR Number: " + fir, Host.text(row, R.id.t1));
+		}
+	}
+
+	@Test
 	public void sentListKeepsFiftyOfMoreThanSixtyAndDeletes() {
 		keep("3", "40/26", 61);
 		Activity sent = open(2, SentTasksActivity.class);

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ReportingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportFormTest {
@@ -84,6 +87,8 @@ public class ReportFormTest {
 		((EditText) dialog.findViewById(R.id.inputSearch)).setText("electricity");
 		Host.waitFor(() -> list.getAdapter().getCount() == 2);
 		check(list, 1);
+		((Filterable) list.getAdapter()).getFilter().filter(null); // a reset shows every law again
+		Host.waitFor(() -> list.getAdapter().getCount() == 18);
 		Host.press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("39-A Electricity Act", Host.text(form, R.id.moresectionoflaw));
 	}
@@ -181,7 +186,12 @@ public class ReportFormTest {
 		assertEquals("302 PPC", Host.text(form, R.id.sectionoflaw));
 		assertEquals(" Shop ", ((Spinner) form.findViewById(R.id.spinnersection)).getSelectedItem().toString());
 		assertTrue(form.findViewById(R.id.firnumber).isEnabled());
+		// sent as it is, with the location it was saved with
+		Host.submit(form);
+		assertEquals("31.5204,74.3587", ReportingServer.text(Host.server.reports.get(0), "latLang"));
 
+		Host.form("robbery").onBackPressed();
+		assertEquals(1, Host.stored(1).size());
 		main.onBackPressed();
 		assertTrue(Host.stored(1).isEmpty());
 	}

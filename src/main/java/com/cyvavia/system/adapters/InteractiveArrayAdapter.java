@@ -61,8 +61,9 @@ public class InteractiveArrayAdapter extends ArrayAdapter<SectionOfLaw> implemen
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
-			// constraint is a text typed in EditText
-			constraint = constraint.toString().toLowerCase();
+			// constraint is a text typed in EditText, or null to reset the filter
+			if (constraint != null)
+				constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			// An empty constraint restores the full list.
 			if (constraint != null && constraint.toString().length() > 0) {

@@ -28,9 +28,9 @@ public class TaskArrayAdapter extends ArrayAdapter <Task> {
 	private Context context;
 	private ImageView taskIcon;
 	/**
-	 * This list is static and shared. Each new adapter replaces it, and getCount/getItem read it.
+	 * This adapter's own list, which getCount/getItem read.
 	 */
-	public static List<Task> tasks = new ArrayList<Task>();
+	public List<Task> tasks = new ArrayList<Task>();
 	private String fromActivity = "";
 	private TextView t1;
 	private TextView t2;
@@ -42,7 +42,7 @@ public class TaskArrayAdapter extends ArrayAdapter <Task> {
 		this.context = context;
 		fromActivity = fromactivity;
 		//We keep a reference to the Tasks objects we're passing in.
-		TaskArrayAdapter.tasks =  objects;
+		this.tasks =  objects;
 	}
 
 	@Override
@@ -85,10 +85,11 @@ public class TaskArrayAdapter extends ArrayAdapter <Task> {
 			// list must line up index by index with tasks.
 			CrimeActivityClass activity= SavedTasksActivity.SavedActivitiesList.get(position);
 			
-			// t1 is set only when FIRNumber is non-empty.
+			// t1 is blank when FIRNumber is empty.
 			if (!activity.FIRNumber.equals(""))
 			{
 				t1.setText("FIR Number: "+ activity.FIRNumber);}
+			else t1.setText("");
 			t3.setText(activity.SectionLaw);
 			// userDate needs at least 10 characters and Time at least 16. Characters 0–9 of
 			// userDate and 11–15 of Time are shown, and shorter strings throw
@@ -101,6 +102,7 @@ public class TaskArrayAdapter extends ArrayAdapter <Task> {
 			if (!activity.FIRNumber.equals(""))
 			{
 				t1.setText("FIR Number: "+ activity.FIRNumber);}
+			else t1.setText("");
 			t3.setText(activity.SectionLaw);
 			t2.setText(activity.userDate.subSequence(0, 10)+" "+ activity.Time.subSequence(11, 16));
 		}}
@@ -131,6 +133,7 @@ public class TaskArrayAdapter extends ArrayAdapter <Task> {
 			resourceStream = context.getResources().getAssets().open(imgFilePath);
 
 			Bitmap bitmap = BitmapFactory.decodeStream(resourceStream);
+			resourceStream.close();
 			taskIcon.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
