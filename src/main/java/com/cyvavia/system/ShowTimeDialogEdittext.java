@@ -18,7 +18,7 @@ import java.util.Locale;
 @SuppressWarnings({ "deprecation"})
 public class ShowTimeDialogEdittext implements View.OnClickListener {
 
-	private final String FORMAT_DATE = "hh:mm a";
+	private final String FORMAT_TIME = "hh:mm a";
 	private Context context = null;
 	private EditText editText = null;
 	private TimePicker timePicker = null;
@@ -29,19 +29,19 @@ public class ShowTimeDialogEdittext implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		showDateDialog();
+		showTimeDialog();
 		
 	}
 
-	private void showDateDialog() {
+	private void showTimeDialog() {
 		try {
 			Date date = null;
 			// get previous time from edit text
-			 String previousDate = editText.getText().toString();
+			 String previousTime = editText.getText().toString();
 			 // Empty text seeds the current time. Text that does not parse throws, and the catch
 			 // below means no dialog is shown.
-			 if (previousDate.length() > 0) 
-				date = (new SimpleDateFormat(FORMAT_DATE, Locale.ENGLISH)).parse(previousDate);
+			 if (previousTime.length() > 0) 
+				date = (new SimpleDateFormat(FORMAT_TIME, Locale.ENGLISH)).parse(previousTime);
 			else
 				date = new Date();
 			// set previous time to show in time picker
@@ -60,7 +60,7 @@ public class ShowTimeDialogEdittext implements View.OnClickListener {
 			builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// get time from time picker
-					SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_DATE, Locale.ENGLISH);
+					SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_TIME, Locale.ENGLISH);
 					// Only hour and minute reach the output, because the format prints no date
 					// part. The fixed year, month and day just complete the Date. For example,
 					// 14:05 gives "02:05 PM".

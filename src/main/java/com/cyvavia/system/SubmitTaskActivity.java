@@ -219,8 +219,8 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	// Variable To Show Date Switcher on Date Dialog
 	private ViewSwitcher switcher1;
 
-	// Flage To Check Location Is Captured or Not
-	public boolean flage = false;
+	// Flag To Check Location Is Captured or Not
+	public boolean LocationCaptured = false;
 
 	// Layour Components List
 	// List of Section Of Law
@@ -272,7 +272,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	// Picture Location Stored In This Variable
 	public String PictureLocation = "";
 	/**
-	 * Written only by GPSLocationListener. CpatureUserLocation clears it and then polls it, so
+	 * Written only by GPSLocationListener. CaptureUserLocation clears it and then polls it, so
 	 * only a fix that arrives after the tap counts.
 	 */
 	public String UserGPSLocation = "";
@@ -465,7 +465,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 			com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.Location = "";
 			GeotagButton.setImageDrawable(getResources().getDrawable(
 					R.drawable.geotagged));
-			flage = true;
+			LocationCaptured = true;
 		}
 
 		// Getting And Showing Before Picture If Saved Selected
@@ -625,7 +625,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 
 		}
 		generateDateTimeDiag();
-		generateVisitDateTimeDiag();
+		generateIncidentTimeDiag();
 
 		/*
 		 * Take Before Picture Button on Click Listener
@@ -823,7 +823,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	/*
 	 * Date Time Picker Dialog
 	 */
-	private void generateVisitDateTimeDiag() {
+	private void generateIncidentTimeDiag() {
 		// Same layout as the date dialog, but showNext below switches it to the time page, so it
 		// opens on the time picker.
 		IncidentTimedialog = new Dialog(this);
@@ -898,7 +898,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	} /* End */
 
 	/**
-	 * The manager is fetched here because CpatureLocation and onStop both need it. It must exist
+	 * The manager is fetched here because CaptureLocation and onStop both need it. It must exist
 	 * before onStop runs, and onResume always precedes onStop.
 	 */
 	@Override
@@ -909,7 +909,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 		// done to avoid null object exception
 		MyLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// Getting Location From Providers
-		CpatureLocation();
+		CaptureLocation();
 	}
 
 	/**
@@ -1119,7 +1119,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 				// shows its Toast and nothing is sent.
 				if (BeforePictureTaken) {
 					
-					if(flage){
+					if(LocationCaptured){
 					
 					if (!FIRNumber.getText().toString().equals("")) {
 
@@ -1363,7 +1363,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 			@Override
 			public void onClick(View v) {
 				// Dialog
-				CpatureUserLocation();				
+				CaptureUserLocation();				
 			}
 
 		});
@@ -1642,11 +1642,11 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	 * Shows a Multi Choice Dialog of More Section of Laws
 	 **********************************************************************************************/
 	protected void showSelectMultipleDropdownMoreSectionOfLawDialog() {
-		boolean[] checkedCrops = new boolean[MoreSectionOfLawList.length];
+		boolean[] checkedLaws = new boolean[MoreSectionOfLawList.length];
 		int count = MoreSectionOfLawList.length;
 
 		for (int i = 0; i < count; i++)
-			checkedCrops[i] = selectedMoreSectionOfLawList
+			checkedLaws[i] = selectedMoreSectionOfLawList
 					.contains(MoreSectionOfLawList[i]);
 
 		DialogInterface.OnMultiChoiceClickListener MoreSectionOfLawDialogListener = new DialogInterface.OnMultiChoiceClickListener() {
@@ -1667,7 +1667,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Add more");
-		builder.setMultiChoiceItems(MoreSectionOfLawList, checkedCrops,
+		builder.setMultiChoiceItems(MoreSectionOfLawList, checkedLaws,
 				MoreSectionOfLawDialogListener);
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -2535,18 +2535,18 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	 * @param String title Title of Dialog
 	 */
 	private void PreviewPicture(Bitmap photo, String title) {
-		Dialog loginDialog = new Dialog(this);
-		loginDialog.getWindow().setFlags(
+		Dialog pictureDialog = new Dialog(this);
+		pictureDialog.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
 				WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
-		loginDialog.setTitle(title);
+		pictureDialog.setTitle(title);
 
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView = inflater.inflate(R.layout.imagepreview, null);
-		loginDialog.setContentView(dialogView);
+		pictureDialog.setContentView(dialogView);
 
-		loginDialog.show();
+		pictureDialog.show();
 
 		ImageView previewPicture = (ImageView) dialogView
 				.findViewById(R.id.previewpicture);
@@ -2586,7 +2586,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	/*
 	 * Capturing Location of User
 	 */
-	private void CpatureUserLocation() {
+	private void CaptureUserLocation() {
 
 		// The GPS fix is awaited on a worker thread, because the listener only delivers on the
 		// main thread, and that thread must stay free for it.
@@ -2618,14 +2618,14 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 					GetAccurateLocation();
 					if (!AccurateLocation.equals("")) {
 						ResponseMessage = "Location Captured from Network.";
-						// flage is what lets the Submit check pass the location step.
-						flage = true;
+						// LocationCaptured is what lets the Submit check pass the location step.
+						LocationCaptured = true;
 					} else {
 						ResponseMessage = "Unable to capture Location please try again later";
 					}
 					handler.sendEmptyMessage(0);
 				} else {
-					flage = true;
+					LocationCaptured = true;
 					ResponseMessage = "Location Captured from GPS.";
 					handler.sendEmptyMessage(0);
 				}
@@ -2672,7 +2672,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	 * 
 	 * Used To Capture Location from GPS and Network Location
 	 **************************************************************************************/
-	private void CpatureLocation() {
+	private void CaptureLocation() {
 		// Removing first keeps repeated onResume calls from registering the listeners twice. A
 		// time and distance of 0 ask for every update.
 		MyLocationManager.removeUpdates(GPSLocationListener);

@@ -168,7 +168,7 @@ public class TasksListActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		CpatureLocation();
+		CaptureLocation();
 
 		InputStream inputStream = null;
 		TasksParser parser = new TasksParser();
@@ -511,7 +511,7 @@ public class TasksListActivity extends Activity {
 
 	}
 
-	private void CpatureLocation() {
+	private void CaptureLocation() {
 		// Removing the listener first means each resume starts from a single registration.
 		MyLocationManager.removeUpdates(LocationListener);
 

@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class ShowTimeDialogEdittext implements View.OnClickListener {
 
-	private final String FORMAT_DATE = "hh:mm a";
+	private final String FORMAT_TIME = "hh:mm a";
 	private Context context = null;
 	private EditText editText = null;
 	private TimePicker timePicker = null;
@@ -31,18 +31,18 @@ public class ShowTimeDialogEdittext implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		showDateDialog();
+		showTimeDialog();
 
 	}
 	
-    private void showDateDialog(){
+    private void showTimeDialog(){
         
     	try
     	{
-	    	String previousDate = editText.getText().toString();
+	    	String previousTime = editText.getText().toString();
 	    	Date date;
-	    	if (previousDate.length() > 0)
-	    		date = (Date) new SimpleDateFormat(FORMAT_DATE,Locale.ENGLISH).parse(previousDate);
+	    	if (previousTime.length() > 0)
+	    		date = (Date) new SimpleDateFormat(FORMAT_TIME,Locale.ENGLISH).parse(previousTime);
 	    	else
 	    		date = new Date();
 	        
@@ -66,12 +66,12 @@ public class ShowTimeDialogEdittext implements View.OnClickListener {
 	    		public void onClick(DialogInterface dialog, int which) {
 		        	
 	    			
-	    			SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_DATE,Locale.ENGLISH);
+	    			SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_TIME,Locale.ENGLISH);
 					// Only hour and minute reach the output; the fixed year, month and day do not
 					// appear in the hh:mm a format.
-					String formattedDate = sdf.format( new Date(1,2,5,timePicker.getCurrentHour(),timePicker.getCurrentMinute()));
+					String formattedTime = sdf.format( new Date(1,2,5,timePicker.getCurrentHour(),timePicker.getCurrentMinute()));
 	    			
-					editText.setText(formattedDate);
+					editText.setText(formattedTime);
 	    		}
 	    	});
 
