@@ -157,7 +157,7 @@ public class InteractiveArrayAdapter extends ArrayAdapter<SectionOfLaw> implemen
 		// filter are still included.
 		for(int i=0; i <  this.allModelItemsArray.size(); i++)
 		{
-			if( this.allModelItemsArray.get(i).isSelected() == true)
+			if( this.allModelItemsArray.get(i).isSelected())
 			{
 				SelectedItems.append( this.allModelItemsArray.get(i).getName()+",");
 			}

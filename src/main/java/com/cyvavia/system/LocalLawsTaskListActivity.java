@@ -315,18 +315,16 @@ import org.apache.http.params.CoreConnectionPNames;
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
 	         StringBuilder sb = new StringBuilder();
 
-	        String line = null;
 	         // Only the first line of the response is kept. An empty body makes readLine return
 	         // null, which becomes "null", fails the "tasks" check below and yields "".
-	         line = reader.readLine() + "\n";
-	         sb.append(line);
+	         sb.append(reader.readLine() + "\n");
 	        
 	         inputStream .close();
 	         result = sb.toString().trim();
 
          // A response counts only if it contains "tasks"; anything else returns "" so the cached
          // list is left untouched.
-         if (result.toString().contains("tasks")) {
+         if (result.contains("tasks")) {
 		     // Every backslash is removed, so an escaped "\/" becomes "/".
 		     parsedString = result.replace("\\","");
 			 Catagories=parsedString;

@@ -285,7 +285,7 @@ public class SubTaskListActivity extends Activity {
 			
 			is.close();
 			String resulted = sb.toString().trim();
-			if(resulted.toString().contains("tasks")) {
+			if(resulted.contains("tasks")) {
 				// Backslashes are stripped before the text is parsed or stored.
 				Catagories = resulted.replace("\\", "");
 				result = Catagories;

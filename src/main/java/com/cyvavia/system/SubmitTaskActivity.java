@@ -488,7 +488,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 			Date datetime = null;
 			DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 			try {
-				datetime = (Date) dateFormat
+				datetime = dateFormat
 						.parse(com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.userDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -507,7 +507,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 			Date datetime = null;
 			DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 			try {
-				datetime = (Date) dateFormat
+				datetime = dateFormat
 						.parse(com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.Time);
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -718,8 +718,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 			// is one position after its index in arrayList.
 			Spinner_Section
 					.setSelection(arrayList
-							.indexOf(com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.reportingPlace
-									.toString()) + 1);
+							.indexOf(com.cyvavia.system.SavedTasksActivity.SelectedSavedActivity.reportingPlace) + 1);
 
 		}
 		// Read once, like the fields above, so the next report starts empty.
@@ -994,7 +993,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 		SpinnerItem object;
 		for (int i = 0; i < arrayList.size(); i++) {
 			object = new SpinnerItem();
-			object.setItem_name(arrayList.get(i).toString());
+			object.setItem_name(arrayList.get(i));
 			list.add(i, object);
 		}
 		
@@ -1134,14 +1133,14 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 									// selected gives "302 PPC,", so the string is non-empty
 									// whenever any law is chosen.
 									AllSelectedSectionOfLaws = GetAllSelectedSectionOfLaws();
-									if (!AllSelectedSectionOfLaws.toString()
+									if (!AllSelectedSectionOfLaws
 											.equals("")) {
 
 										// The trailing comma left by GetAllSelectedSectionOfLaws
 										// becomes the separator before the "more" laws.
 										AllSelectedSectionOfLaws += GetAllSelectedMoreSectionOfLaws();
 										if (GetAllSelectedMoreSectionOfLaws()
-												.toString().trim().equals("")) {
+												.trim().equals("")) {
 											// With no "more" laws the dangling comma is removed.
 											// For example, "302 PPC," becomes "302 PPC".
 											AllSelectedSectionOfLaws = (AllSelectedSectionOfLaws
@@ -1460,7 +1459,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 		SpinnerItem object;
 		for (int i = 0; i < arrayList.size(); i++) {
 			object = new SpinnerItem();
-			object.setItem_name(arrayList.get(i).toString());
+			object.setItem_name(arrayList.get(i));
 			list.add(i, object);
 		}
 		LinearLayout.LayoutParams paramsSpinnerSection = new LinearLayout.LayoutParams(
@@ -1856,11 +1855,9 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	}
 
 	public String GetAllSelectedMoreSectionOfLaws() {
-		String s = "";
 		// For ordinary tasks this adapter holds the laws outside the task's own list. For
 		// miscellaneous it holds all laws.
-		s = ((InteractiveArrayAdapter) adapter).getSelectedItems();
-		return s;
+		return ((InteractiveArrayAdapter) adapter).getSelectedItems();
 
 	}
 
@@ -1876,7 +1873,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 
 				if (PictureType.equals("Before Picture")) {
 					if (requestCode == 1
-							&& resultCode == -1) {
+							&& resultCode == RESULT_OK) {
 						if (data != null) {
 							selectedImage = data.getData();
 
@@ -2017,9 +2014,9 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 						AccurateLocation));
 
 				reqEntity.addPart("section_of_law", new StringBody(
-						AllSelectedSectionOfLaws.toString().trim()));
+						AllSelectedSectionOfLaws.trim()));
 				reqEntity.addPart("offence_category", new StringBody(
-						TasksListActivity.TaskName.toString()));
+						TasksListActivity.TaskName));
 				reqEntity.addPart("fir_no", new StringBody(FIRNumber
 						.getText().toString().trim()));
 				reqEntity.addPart("incident_date", new StringBody(
@@ -2063,7 +2060,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 				if (resulted != null) {
 					JSONObject json_data = new JSONObject(resulted);
 					String status = json_data.getString("status");
-					if (status.toLowerCase().toLowerCase().equals("ok")) {
+					if (status.toLowerCase().equals("ok")) {
 						String ServerMessage = json_data.getString("msg");
 						ResponseMessage = ServerMessage;								
 						if (!ServerMessage.contains("Fir Number Already Exists")) {
@@ -2104,10 +2101,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	private void SaveToDatabase(String type) {
 		CrimeActivityClass Activity = new CrimeActivityClass();
 
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-		sdf.format(Calendar.getInstance().getTime());
-
-		if (AccurateLocation.equals("") && !type.toString().equals("1")) {
+		if (AccurateLocation.equals("") && !type.equals("1")) {
 			GetAccurateLocation();
 		}
 
@@ -2179,9 +2173,6 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	 */
 	private void SaveSentActivityToDatabase(String type) {
 		CrimeActivityClass Activity = new CrimeActivityClass();
-
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-		sdf.format(Calendar.getInstance().getTime());
 
 		Calendar IncidentCompleteDateTime = Calendar.getInstance();
 		IncidentCompleteDateTime.set(IncidentDate
@@ -2829,7 +2820,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 				textViewValue = (TextView) view.findViewById(R.id.textview_value);
 		    }
 		    
-		    Information information = (Information) getItem(position);		    
+		    Information information = getItem(position);		    
 		    textViewLabel.setText(information.label);
 		    textViewValue.setText(information.value);		    
 		    

@@ -442,7 +442,7 @@ public class TasksListActivity extends Activity {
 			resulted = sb.toString().trim();
 			// A response counts as valid only if it contains "tasks". Backslashes are stripped
 			// before the text is stored in Catagories, and any other response yields "".
-			if (resulted.toString().contains("tasks")) {
+			if (resulted.contains("tasks")) {
 				resulted = resulted.replace("\\", "");
 				Catagories = resulted;
 			} else {

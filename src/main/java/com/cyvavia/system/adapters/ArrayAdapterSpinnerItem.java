@@ -38,7 +38,7 @@ public class ArrayAdapterSpinnerItem extends ArrayAdapter<SpinnerItem> {
 		if (view != null) {
 			view.setBackgroundColor(colorBackground);
 			view.setTextColor(context.getResources().getColor(android.R.color.black));
-			SpinnerItem el = (SpinnerItem) getItem(position);
+			SpinnerItem el = getItem(position);
 			view.setText(el.getItem_name());
 		}
 		return view;
@@ -51,7 +51,7 @@ public class ArrayAdapterSpinnerItem extends ArrayAdapter<SpinnerItem> {
 			TextView textView = (TextView) view;
 			textView.setTextColor(colorText);
 			textView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-			SpinnerItem el = (SpinnerItem) getItem(pos);
+			SpinnerItem el = getItem(pos);
 			textView.setText(el.getItem_name());
 			// This runs last, so it overrides colorText and the shown text is always black.
 			textView.setTextColor(context.getResources().getColor(android.R.color.black));

@@ -158,7 +158,7 @@ public class InteractiveArrayAdapter extends ArrayAdapter<SectionOfLaw> implemen
 				SelectedItems.append(allModelItemsArray.get(i).getName()+",");
 			}
 		if (SelectedItems.length()>0)
-			return SelectedItems.substring(0, SelectedItems.length()-1).toString();
+			return SelectedItems.substring(0, SelectedItems.length()-1);
 		return "";
 		
 	}

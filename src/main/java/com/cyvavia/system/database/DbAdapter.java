@@ -93,11 +93,11 @@ public class DbAdapter {
 	 * Returns the new row id, or -1 if the insert fails.
 	 */
 	public long InsertActivity(CrimeActivityClass Activity) {
-		   return mDb.insert("CrimeActivities", null, createContentValues(Activity));
+		   return mDb.insert(TABLE_NAME, null, createContentValues(Activity));
 		}
 
 	public long InsertCatagories(String Catagories,String type) {
-		   return mDb.insert("Catagories", null, createCatagoriesValues(Catagories,type));
+		   return mDb.insert(TABLE_Catagories, null, createCatagoriesValues(Catagories,type));
 		}
 
 		
@@ -164,41 +164,41 @@ public class DbAdapter {
   	  		while (queryCursor.moveToNext()) {
   	  			CrimeActivityClass Activity = new CrimeActivityClass();
   	  			
-  	  		  Activity.ID = (int) queryCursor.getInt(queryCursor
+  	  		  Activity.ID = queryCursor.getInt(queryCursor
   	  				.getColumnIndexOrThrow(ID));  
-  	  		  Activity.BeforePicture = (byte[]) queryCursor.getBlob(queryCursor
+  	  		  Activity.BeforePicture = queryCursor.getBlob(queryCursor
   	  		  				.getColumnIndexOrThrow(BeforePicture));  
-  	  		  Activity.Location = (String) queryCursor.getString(queryCursor
+  	  		  Activity.Location = queryCursor.getString(queryCursor
 	  	  		  				.getColumnIndexOrThrow(Location));  
-  	  		  Activity.Comments = (String) queryCursor.getString(queryCursor
+  	  		  Activity.Comments = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(Comments));
-  	  		  Activity.Date = (String) queryCursor.getString(queryCursor
+  	  		  Activity.Date = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(Date));
-			  Activity.TaskName = (String) queryCursor.getString(queryCursor
+			  Activity.TaskName = queryCursor.getString(queryCursor
 				   .getColumnIndexOrThrow(TaskName));
-			  Activity.SubTaskName = (String) queryCursor.getString(queryCursor
+			  Activity.SubTaskName = queryCursor.getString(queryCursor
 						.getColumnIndexOrThrow(SubTaskName));
-			  Activity.SectionLaw = (String) queryCursor.getString(queryCursor
+			  Activity.SectionLaw = queryCursor.getString(queryCursor
 				   .getColumnIndexOrThrow(SectionLaw));
-			  Activity.MoreSectionLaw = (String) queryCursor.getString(queryCursor
+			  Activity.MoreSectionLaw = queryCursor.getString(queryCursor
 				   .getColumnIndexOrThrow(MoreSectionLaw));
-			  Activity.activityName = (String) queryCursor.getString(queryCursor
+			  Activity.activityName = queryCursor.getString(queryCursor
 						.getColumnIndexOrThrow(activityName));
-			  Activity.PoliceStationName = (String) queryCursor.getString(queryCursor
+			  Activity.PoliceStationName = queryCursor.getString(queryCursor
 				   			.getColumnIndexOrThrow(PoliceStationName));
-			  Activity.FIRNumber = (String) queryCursor.getString(queryCursor
+			  Activity.FIRNumber = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(FIRNumber));
-			  Activity.userDate = (String) queryCursor.getString(queryCursor
+			  Activity.userDate = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(userDate));
-			  Activity.Time = (String) queryCursor.getString(queryCursor
+			  Activity.Time = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(Time));
-			  Activity.Type = (String) queryCursor.getString(queryCursor
+			  Activity.Type = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(Type));
-			  Activity.reportingDate = (String) queryCursor.getString(queryCursor
+			  Activity.reportingDate = queryCursor.getString(queryCursor
 						.getColumnIndexOrThrow(reportingDate));
-			  Activity.reportingTime = (String) queryCursor.getString(queryCursor
+			  Activity.reportingTime = queryCursor.getString(queryCursor
 					   			.getColumnIndexOrThrow(reportingTime));
-			  Activity.reportingPlace = (String) queryCursor.getString(queryCursor
+			  Activity.reportingPlace = queryCursor.getString(queryCursor
 						.getColumnIndexOrThrow(reportingPlace));
 			  
 			  ActivityList.add(Activity);
@@ -227,41 +227,41 @@ public class DbAdapter {
   	  		while (queryCursor.moveToNext()) {
   	  			 Activity = new CrimeActivityClass();
   	  			
-  	  		  Activity.ID = (int) queryCursor.getInt(queryCursor
+  	  		  Activity.ID = queryCursor.getInt(queryCursor
   	  				.getColumnIndexOrThrow(ID));  
-  	  		  Activity.BeforePicture = (byte[]) queryCursor.getBlob(queryCursor
+  	  		  Activity.BeforePicture = queryCursor.getBlob(queryCursor
   	  		  				.getColumnIndexOrThrow(BeforePicture));  
-  	  		  Activity.Location = (String) queryCursor.getString(queryCursor
+  	  		  Activity.Location = queryCursor.getString(queryCursor
 	  	  		  				.getColumnIndexOrThrow(Location));  
-  	  		  Activity.Comments = (String) queryCursor.getString(queryCursor
+  	  		  Activity.Comments = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(Comments));
-  	  		  Activity.Date = (String) queryCursor.getString(queryCursor
+  	  		  Activity.Date = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(Date));
-			  Activity.TaskName = (String) queryCursor.getString(queryCursor
+			  Activity.TaskName = queryCursor.getString(queryCursor
 				   .getColumnIndexOrThrow(TaskName));
-			  Activity.SubTaskName = (String) queryCursor.getString(queryCursor
+			  Activity.SubTaskName = queryCursor.getString(queryCursor
 						.getColumnIndexOrThrow(SubTaskName));
-			  Activity.SectionLaw = (String) queryCursor.getString(queryCursor
+			  Activity.SectionLaw = queryCursor.getString(queryCursor
 				   .getColumnIndexOrThrow(SectionLaw));
-			  Activity.MoreSectionLaw = (String) queryCursor.getString(queryCursor
+			  Activity.MoreSectionLaw = queryCursor.getString(queryCursor
 				   .getColumnIndexOrThrow(MoreSectionLaw));
-			  Activity.activityName = (String) queryCursor.getString(queryCursor
+			  Activity.activityName = queryCursor.getString(queryCursor
 						.getColumnIndexOrThrow(activityName));
-			  Activity.PoliceStationName = (String) queryCursor.getString(queryCursor
+			  Activity.PoliceStationName = queryCursor.getString(queryCursor
 				   			.getColumnIndexOrThrow(PoliceStationName));
-			  Activity.FIRNumber = (String) queryCursor.getString(queryCursor
+			  Activity.FIRNumber = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(FIRNumber));
-			  Activity.userDate = (String) queryCursor.getString(queryCursor
+			  Activity.userDate = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(userDate));
-			  Activity.Time = (String) queryCursor.getString(queryCursor
+			  Activity.Time = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(Time));
-			  Activity.Type = (String) queryCursor.getString(queryCursor
+			  Activity.Type = queryCursor.getString(queryCursor
 					.getColumnIndexOrThrow(Type));
-			  Activity.reportingDate = (String) queryCursor.getString(queryCursor
+			  Activity.reportingDate = queryCursor.getString(queryCursor
 						.getColumnIndexOrThrow(reportingDate));
-			  Activity.reportingTime = (String) queryCursor.getString(queryCursor
+			  Activity.reportingTime = queryCursor.getString(queryCursor
 					   			.getColumnIndexOrThrow(reportingTime));
-			  Activity.reportingPlace = (String) queryCursor.getString(queryCursor
+			  Activity.reportingPlace = queryCursor.getString(queryCursor
 						.getColumnIndexOrThrow(reportingPlace));
 			  
 			  }
@@ -291,7 +291,7 @@ public class DbAdapter {
   	  		
   	  		while (queryCursor.moveToNext()) {
   	  			
-  	  		  Catagories = (String) queryCursor.getString(queryCursor
+  	  		  Catagories = queryCursor.getString(queryCursor
   	  				.getColumnIndexOrThrow(CatagoriesString));  
   	  		
   	  		 

@@ -45,7 +45,7 @@ public class ShowDateDialogEdittext implements View.OnClickListener{
 	    	String previousDate = editText.getText().toString();
 	    	Date date;
 	    	if (previousDate.length() > 0)
-	    		date = (Date) new SimpleDateFormat(FORMAT_DATE,Locale.ENGLISH).parse(previousDate);
+	    		date = new SimpleDateFormat(FORMAT_DATE,Locale.ENGLISH).parse(previousDate);
 	    	else // creates a new Date() from current date/time
 	    		date = new Date();
 	        

@@ -42,7 +42,7 @@ public class ShowTimeDialogEdittext implements View.OnClickListener {
 	    	String previousTime = editText.getText().toString();
 	    	Date date;
 	    	if (previousTime.length() > 0)
-	    		date = (Date) new SimpleDateFormat(FORMAT_TIME,Locale.ENGLISH).parse(previousTime);
+	    		date = new SimpleDateFormat(FORMAT_TIME,Locale.ENGLISH).parse(previousTime);
 	    	else
 	    		date = new Date();
 	        
