@@ -85,15 +85,11 @@ public class DbAdapter {
      * Returns the new row's _id, or -1 if SQLite rejects the insert.
      */
     public long InsertActivity(CrimeActivityClass Activity) {
-    	long id;
-    	id = mDb.insert(TABLE_NAME, null, createContentValues(Activity));
-        return id;
+    	return mDb.insert(TABLE_NAME, null, createContentValues(Activity));
     }
     
     public long InsertCatagories(String Catagories, String type) {
-    	long id;
-    	id = mDb.insert(TABLE_Catagories, null, createCatagoriesValues(Catagories,type));
-        return id;
+    	return mDb.insert(TABLE_Catagories, null, createCatagoriesValues(Catagories,type));
     }
     
     
