@@ -316,6 +316,10 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 	// database
 	SimpleDateFormat dfDate = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
+	// Stored Date of a report: year first, so the text sorts in time order for the lists'
+	// newest-first order.
+	SimpleDateFormat dfStoredDate = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
 	SimpleDateFormat dateformatter = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
 
 	// Used in Date Time Picker Dialogs For Date of Incdent
@@ -2117,8 +2121,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 				IncidentDate.get(Calendar.DAY_OF_MONTH),
 				IncidentTime.get(Calendar.HOUR_OF_DAY),
 				IncidentTime.get(Calendar.MINUTE));
-		// Year first, so the text sorts in time order for the lists' newest-first order.
-		Activity.Date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(IncidentCompleteDateTime.getTime());
+		Activity.Date = dfStoredDate.format(IncidentCompleteDateTime.getTime());
 		Activity.TaskName = TasksListActivity.TaskName;
 		Activity.SubTaskName = TasksListActivity.SubTaskName;
 		Activity.activityName = TasksListActivity.TaskName;
@@ -2180,7 +2183,7 @@ public class SubmitTaskActivity extends Activity implements OnItemSelectedListen
 				IncidentDate.get(Calendar.DAY_OF_MONTH),
 				IncidentTime.get(Calendar.HOUR_OF_DAY),
 				IncidentTime.get(Calendar.MINUTE));
-		Activity.Date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(IncidentCompleteDateTime.getTime());
+		Activity.Date = dfStoredDate.format(IncidentCompleteDateTime.getTime());
 		Activity.TaskName = TasksListActivity.TaskName;
 		Activity.SubTaskName = TasksListActivity.SubTaskName;
 		Activity.activityName = TasksListActivity.TaskName;
